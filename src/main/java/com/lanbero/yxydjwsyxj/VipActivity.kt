@@ -69,11 +69,11 @@ class VipActivity : AppCompatActivity() {
 
         val typeRv = binding.typeRv
         val adapter = VipTypeAdapter()
-        adapter.setItemClickListener(object : OnItemClickListener<VipTypes> {
+        adapter.itemClickListener = object : OnItemClickListener<VipTypes> {
             override fun onItemClick(data: VipTypes) {
                 vipType = data
             }
-        })
+        }
         typeRv.adapter = adapter
 
         binding.crjjCloseAb.setOnClickListener {

@@ -86,7 +86,7 @@ class EditDialog(private val listener: DialogInterface.OnDismissListener) : Dial
         }
 
         val adapter = EditAdapter(requireContext()).apply {
-            setItemClickListener(object : OnItemClickListener<Int> {
+            itemClickListener = object : OnItemClickListener<Int> {
                 override fun onItemClick(data: Int) {
                     position = data
                     // The location row is matched by its exact key text, including the full-width
@@ -99,7 +99,7 @@ class EditDialog(private val listener: DialogInterface.OnDismissListener) : Dial
                         showInputDialog()
                     }
                 }
-            })
+            }
         }
         binding.optionRv.adapter = adapter
     }

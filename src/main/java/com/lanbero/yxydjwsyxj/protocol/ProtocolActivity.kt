@@ -1,5 +1,8 @@
 package com.lanbero.yxydjwsyxj.protocol
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
 import androidx.appcompat.app.AppCompatActivity
@@ -19,6 +22,10 @@ class ProtocolActivity : AppCompatActivity() {
      * first. For a block this long, that parse is noticeable work on the main thread.
      */
     companion object {
+        // 1: 会员服务协议, 2: 隐私政策
+        fun forward(context: Context, type: Int) {
+            context.startActivity(Intent(context, ProtocolActivity::class.java).putExtra("TYPE", type))
+        }
 
         // Service agreement and privacy policy text, parsed once in compact HTML mode
         private val PRIVACY_CONTENT_HTML: Spanned = Html.fromHtml("<p>尊敬的用户，欢迎您使用原道经纬水印相机软件</p>" +
@@ -173,4 +180,11 @@ class ProtocolActivity : AppCompatActivity() {
         ActivityProtocolBinding.inflate(layoutInflater)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        binding.titleTv.text = if (intent.getIntExtra("TYPE", 1) == 2) "隐私政策" else "会员服务协议"
+        binding.contentTv.text = PRIVACY_CONTENT_HTML
+        binding.backIv.setOnClickListener { finish() }
+    }
 }
