@@ -1,0 +1,72 @@
+package com.lanbero.yxydjwsyxj
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.os.Looper
+import com.lanbero.yxydjwsyxj.api.ApiClient
+import com.lanbero.yxydjwsyxj.model.WatermarkConfig2
+import com.lanbero.yxydjwsyxj.model.Watermarks2
+import com.lanbero.yxydjwsyxj.stub.StubServer
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Shared set-up: the stub server with the app's server setting pointed at it, state the app keeps
+ * in statics reset before each test, and every started activity closed after it.
+ */
+abstract class AppTest {
+    companion object {
+        val server: StubServer by lazy {
+            StubServer(0).also {
+                it.start()
+                System.setProperty("yxydjwsyxj.server", it.url())
+                System.setProperty("qweather.server", it.url())
+            }
+        }
+    }
+
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    @Before
+    fun resetState() {
+        server
+        val field = SpUtil::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }
+        (field.get(SpUtil) as SharedPreferences).edit().clear().commit()
+        WatermarkConfig2.curWatermark = Watermarks2.values()[0]
+        Watermarks2.values().forEach { it.view.setTimeAutoChanged(true) }
+        MainActivity2.wxCode = ""
+    }
+
+    @After
+    fun closeActivities() {
+        controllers.reversed().forEach { it.close() }
+    }
+
+    fun <T : Activity> launch(type: Class<T>): T =
+        Robolectric.buildActivity(type).also { controllers.add(it) }.setup().get()
+
+    /** Starts the activity that the given one started last, as Android would. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent.component?.className == type.name) { "started ${intent.component}" }
+        return Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get()
+    }
+
+    /** Waits until no server call is running and their callbacks have run on the main thread. */
+    fun awaitServer() {
+        val dispatcher = (ApiClient.retrofit.callFactory() as OkHttpClient).dispatcher
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle()
+                return
+            }
+            Thread.sleep(20)
+        }
+        error("server call did not finish")
+    }
+}
