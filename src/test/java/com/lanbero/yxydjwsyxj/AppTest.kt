@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.SharedPreferences
 import android.os.Looper
 import com.lanbero.yxydjwsyxj.api.ApiClient
+import com.lanbero.yxydjwsyxj.api.ApiService
 import com.lanbero.yxydjwsyxj.model.WatermarkConfig2
 import com.lanbero.yxydjwsyxj.model.Watermarks2
 import com.lanbero.yxydjwsyxj.stub.StubServer
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -54,6 +58,23 @@ abstract class AppTest {
         val intent = shadowOf(from).nextStartedActivity
         check(intent.component?.className == type.name) { "started ${intent.component}" }
         return Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get()
+    }
+
+    /**
+     * Registers a new member through the app's API, logs it in, and has the stub server (a test's
+     * own call) mark it VIP; SpUtil.getVipFlag2 then asks the server. Returns the phone.
+     */
+    fun becomeVip(): String {
+        val phone = "139" + (10000000..99999999).random()
+        val body = JSONObject().put("phone", phone).put("password", "secret").toString()
+            .toRequestBody("application/json".toMediaTypeOrNull())
+        val user = ApiClient.retrofit.create(ApiService::class.java)
+            .register("https://api.example/app/member/registerMember", body).execute().body()!!.data!!
+        SpUtil.putStringValue(SpUtil.PHONE, phone)
+        SpUtil.putStringValue(SpUtil.TOKEN, user.token)
+        SpUtil.putBooleanValue(SpUtil.HAVE_PAY_INVOKED, true)
+        check(server.markVip(phone))
+        return phone
     }
 
     /** Waits until no server call is running and their callbacks have run on the main thread. */
