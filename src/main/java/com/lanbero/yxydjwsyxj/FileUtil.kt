@@ -13,6 +13,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import java.io.File
+import java.io.FileNotFoundException
 
 object FileUtil {
     /**
@@ -56,7 +57,11 @@ object FileUtil {
      * the preview's; null when the photo can't be read.
      */
     fun addWatermarkToBottomLeft(context: Context, uri: Uri, watermarkView: View, previewWidth: Int, previewHeight: Int): Bitmap? {
-        val photo = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } ?: return null
+        val photo = try {
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: FileNotFoundException) {
+            null
+        } ?: return null
         val result = photo.copy(Bitmap.Config.ARGB_8888, true)
         val watermark = captureView(watermarkView)
         val scale = if (previewWidth > 0) result.width.toFloat() / previewWidth else 1f

@@ -37,7 +37,7 @@ class LoginActivity : AppCompatActivity() {
      * Eleven characters in all: a leading 1, one character from the bracket set, then nine digits,
      * e.g. "13812345678".
      */
-    private val phoneRegex = "^1[3,4,5,6,7,8,9][0-9]{9}$"
+    private val phoneRegex = "^1[3456789][0-9]{9}$"
     private val pattern = Pattern.compile(phoneRegex)
     private lateinit var imm: InputMethodManager
 

@@ -145,6 +145,8 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
         intentLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == RESULT_OK) {
+                    // Crop and save read originalUri, so they start from the imported photo.
+                    originalUri = it.data?.data
                     binding.imgIv.setImageURI(it.data?.data)
                 }
             }

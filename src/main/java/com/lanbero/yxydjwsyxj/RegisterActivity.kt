@@ -35,7 +35,7 @@ class RegisterActivity : AppCompatActivity() {
     /**
      * For example, "13812345678" matches, but "12812345678" fails on the second character.
      */
-    private val phoneRegex = "^1[3,4,5,6,7,8,9][0-9]{9}$"
+    private val phoneRegex = "^1[3456789][0-9]{9}$"
     private val pattern = Pattern.compile(phoneRegex)
     private lateinit var imm: InputMethodManager
 

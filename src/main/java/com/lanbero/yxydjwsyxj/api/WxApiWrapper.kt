@@ -68,6 +68,7 @@ object WxApiWrapper {
                     val user = response.body()?.takeIf { it.code == 0 }?.data
                     if (user != null) {
                         SpUtil.putStringValue(SpUtil.TOKEN, user.token)
+                        SpUtil.putStringValue(SpUtil.PHONE, user.phone)
                         SpUtil.putStringValue(SpUtil.WX_NICK_NAME, user.nickname)
                         SpUtil.putStringValue(SpUtil.WX_HEAD_IMG, user.headimgurl)
                         SpUtil.putStringValue(SpUtil.WX_UNION_ID, user.unionid)

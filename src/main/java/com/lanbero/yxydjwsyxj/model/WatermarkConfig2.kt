@@ -10,10 +10,11 @@ object WatermarkConfig2 {
         Watermarks2.values()[SpUtil.getStringValue("editFlag")?.toIntOrNull() ?: 0]
 
     /**
-     * Writes the place into the "地点：" row of every watermark; the caller redraws the current one.
+     * Writes the place into the "地点：" row of every watermark, then redraws the current one.
      */
     fun updateLocation(location: String, detail: String) {
         setValue("地点：", location + detail)
+        redraw()
     }
 
     /**
@@ -24,7 +25,15 @@ object WatermarkConfig2 {
         if (latitude != "") setValue("纬度：", latitude)
         if (longitude != "") setValue("经度：", longitude)
         setValue("天气：", weather)
-        curWatermark.view.onOptionsChange()
+        redraw()
+    }
+
+    /**
+     * Only while the current watermark's view exists: a weather answer may come after its screen
+     * has closed.
+     */
+    private fun redraw() {
+        if (curWatermark.view.view != null) curWatermark.view.onOptionsChange()
     }
 
     private fun setValue(key: String, value: String) {

@@ -148,6 +148,8 @@ class MeActivity : AppCompatActivity() {
                         Toast.makeText(this@MeActivity, "注销成功", Toast.LENGTH_SHORT).show()
                         // 注销成功
                         SpUtil.putStringValue("token", "");
+                        SpUtil.putIntValue("vip_flag", 0)
+                        SpUtil.putStringValue("WX_UNION_ID", "")
                         MainActivity2.forward(this@MeActivity)
                     } else {
                         Toast.makeText(this@MeActivity, response.body()?.msg, Toast.LENGTH_SHORT).show()
