@@ -347,8 +347,8 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
             if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (actionDialog == null) {
                     actionDialog = ActionDialog(this)
-                    actionDialog?.setTitle("存储权限未授权，无法正常使用功能，请前往手机设置开启权限")
                 }
+                actionDialog?.setTitle("存储权限未授权，无法正常使用功能，请前往手机设置开启权限")
                 actionDialog?.run {
                     if (!isShowing) {
                         showAtLocation(binding.root, Gravity.TOP, 0, 0)
@@ -357,9 +357,9 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
             } else {
                 if (tipDialog == null) {
                     tipDialog = TipDialog(this)
-                    tipDialog?.setTitle("存储权限使用说明")
-                    tipDialog?.setContent("原道经纬水印相机 想访问您的存储空间，用于帮助您保存编辑后的图片视频等多媒体内容")
                 }
+                tipDialog?.setTitle("存储权限使用说明")
+                tipDialog?.setContent("原道经纬水印相机 想访问您的存储空间，用于帮助您保存编辑后的图片视频等多媒体内容")
                 tipDialog?.showAtLocation(binding.root, Gravity.TOP, 0, 0)
                 // The result lands in permissionLauncher, which dismisses this dialog and calls
                 // save() again on grant.

@@ -53,6 +53,10 @@ abstract class AppTest {
     fun <T : Activity> launch(type: Class<T>): T =
         Robolectric.buildActivity(type).also { controllers.add(it) }.setup().get()
 
+    /** Rebuilds the activity from its saved state, as a rotation does, and returns the new one. */
+    fun <T : Activity> recreate(activity: T): T =
+        (controllers.first { it.get() === activity } as ActivityController<T>).recreate().get()
+
     /** Starts the activity that the given one started last, as Android would. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity

@@ -133,6 +133,21 @@ class EditDialogTest : WatermarkScreenTest() {
     }
 
     @Test
+    fun dialogsComeBackAfterRotation() {
+        var activity = launchCamera(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.showEditDialog()
+        click(activity.binding.watermarkBtn)
+        click(activity.binding.locationBtn)
+        activity = recreate(activity)
+        idle()
+        listOf("EditDialog", "WatermarkDialog", "LocationDialog").forEach { assertTrue(it, dialog(activity, it)!!.dialog!!.isShowing) }
+        val tab = dialog(activity, "WatermarkDialog")!!.requireView().all<RecyclerView>(R.id.tab_rv).first()
+        assertEquals(Watermarks2.values().count { it.hotFlag == "1" }, tab.adapter!!.itemCount)
+        click(dialog(activity, "EditDialog")!!.find(R.id.close_iv))
+        assertNull(dialog(activity, "EditDialog"))
+    }
+
+    @Test
     fun editDialogHidesRowAndShowsTypedValue() {
         WatermarkConfig2.curWatermark = Watermarks2.WORK3
         val activity = launchCamera()

@@ -7,6 +7,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.lanbero.yxydjwsyxj.model.WatermarkConfig2
+import com.lanbero.yxydjwsyxj.model.Watermarks2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -90,11 +92,13 @@ class LocationTest : WatermarkScreenTest() {
     @Test
     fun reopenShowsCachedListAndRefreshLooksUpAgain() {
         SpUtil.putStringValue("weather", "小雨")
+        WatermarkConfig2.curWatermark = Watermarks2.WORK3
         at(31.23, 121.47, address("上海市", feature = "外滩"))
         val activity = launchCamera()
         click(activity.binding.locationBtn)
         assertEquals(listOf("上海市外滩"), shownPlaces(activity))
         assertEquals("小雨", watermarkValue("天气："))
+        assertEquals("31.23", watermarkValue("纬度："))
         click(dialog(activity, "LocationDialog")!!.find(R.id.close_iv))
         assertNull(dialog(activity, "LocationDialog"))
 
@@ -108,6 +112,7 @@ class LocationTest : WatermarkScreenTest() {
         assertEquals("广州市广州塔", watermarkValue("地点："))
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast())
         assertEquals("23.13", SpUtil.getStringValue("latitude"))
+        assertEquals("113.26", watermarkValue("经度："))
         assertEquals("[\"广州市广州塔\",\"广州市花城广场\"]", SpUtil.getStringValue(SpUtil.DING_WEI))
     }
 

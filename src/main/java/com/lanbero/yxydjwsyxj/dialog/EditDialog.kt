@@ -26,7 +26,7 @@ import com.lanbero.yxydjwsyxj.model.WatermarkConfig2
 /**
  * 编辑弹窗
  */
-class EditDialog(private val listener: DialogInterface.OnDismissListener) : DialogFragment() {
+class EditDialog(private val listener: DialogInterface.OnDismissListener = DialogInterface.OnDismissListener { }) : DialogFragment() {
     private val binding: DialogEditBinding by lazy { DialogEditBinding.inflate(layoutInflater) }
     /**
      * Index of the last tapped option. Both launcher callbacks read it, so it must be set before

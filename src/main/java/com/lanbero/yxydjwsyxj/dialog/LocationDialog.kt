@@ -32,7 +32,7 @@ import java.math.RoundingMode
  * Bottom dialog listing nearby place names. The list comes from the cached JSON under
  * "DING_WEI_NEW" or from a fresh lookup. The given listener is told when the dialog is dismissed.
  */
-class LocationDialog(private val listener: DialogInterface.OnDismissListener) : DialogFragment() {
+class LocationDialog(private val listener: DialogInterface.OnDismissListener = DialogInterface.OnDismissListener { }) : DialogFragment() {
     private val binding by lazy { DialogLocationBinding.inflate(layoutInflater) }
 
     private var locations = mutableListOf<String>()
@@ -142,7 +142,7 @@ class LocationDialog(private val listener: DialogInterface.OnDismissListener) : 
 
     /**
      * Needs non-empty stored coordinates. A stored weather string wins over a request and is
-     * passed with empty coordinates. The request is asynchronous, so its failures never reach the
+     * passed with the stored coordinates. The request is asynchronous, so its failures never reach the
      * caller's try block.
      */
     fun getWeather() {
@@ -156,7 +156,7 @@ class LocationDialog(private val listener: DialogInterface.OnDismissListener) : 
         }
         val weathers = SpUtil.getStringValue("weather")
         if (weathers != null && weathers != "") {
-            WatermarkConfig2.updateLongitudeAndLatitude("", "", weathers.toString())
+            WatermarkConfig2.updateLongitudeAndLatitude(latitude, longitude, weathers.toString())
             return
         }
         // A non-numeric stored value throws NumberFormatException here.

@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
  * Bottom dialog of watermark tabs, one per CategoryTypes value. The given listener is told when
  * the dialog is dismissed.
  */
-class WatermarkDialog(private val listener: DialogInterface.OnDismissListener) : DialogFragment() {
+class WatermarkDialog(private val listener: DialogInterface.OnDismissListener = DialogInterface.OnDismissListener { }) : DialogFragment() {
     private val binding by lazy { DialogWatermarkBinding.inflate(layoutInflater) }
 
     private val fragments = ArrayList<Fragment>()

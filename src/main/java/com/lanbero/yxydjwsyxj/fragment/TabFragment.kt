@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.lanbero.yxydjwsyxj.MainActivity2
 import com.lanbero.yxydjwsyxj.OnItemClickListener
@@ -14,9 +15,13 @@ import com.lanbero.yxydjwsyxj.model.Watermarks2
 
 /**
  * One tab of WatermarkDialog: the given watermarks; a chosen one becomes current and shows on the
- * camera screen.
+ * camera screen. They are kept in the arguments, so the tab comes back after a rotation.
  */
-class TabFragment(private val list: List<Watermarks2>, private val vip: Int) : Fragment() {
+class TabFragment() : Fragment() {
+    constructor(list: List<Watermarks2>, vip: Int) : this() {
+        arguments = bundleOf("marks" to list.map { it.ordinal }.toIntArray(), "vip" to vip)
+    }
+
     private val binding by lazy { FragmentTabBinding.inflate(layoutInflater) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -30,6 +35,6 @@ class TabFragment(private val list: List<Watermarks2>, private val vip: Int) : F
                 WatermarkConfig2.curWatermark = data
                 (requireActivity() as MainActivity2).showWatermark()
             }
-        }, vip, list)
+        }, requireArguments().getInt("vip"), requireArguments().getIntArray("marks")!!.map { Watermarks2.values()[it] })
     }
 }

@@ -18,12 +18,11 @@ object WatermarkConfig2 {
     }
 
     /**
-     * Writes weather, and the coordinates when given (empty ones are left as they are), into every
-     * watermark, then redraws the current one.
+     * Writes the coordinates and weather into every watermark, then redraws the current one.
      */
     fun updateLongitudeAndLatitude(latitude: String, longitude: String, weather: String) {
-        if (latitude != "") setValue("纬度：", latitude)
-        if (longitude != "") setValue("经度：", longitude)
+        setValue("纬度：", latitude)
+        setValue("经度：", longitude)
         setValue("天气：", weather)
         redraw()
     }

@@ -114,6 +114,8 @@ class MeActivity : AppCompatActivity() {
             // the WeChat nickname, otherwise the stored phone.
             if (token == "") {
                 binding.loginBtn.visibility = View.VISIBLE
+                binding.exitBtn.visibility = View.GONE
+                binding.cancelTv.visibility = View.GONE
                 binding.userIconIv.setImageResource(R.drawable.ic_no_login)
                 binding.userNameTv.text = "未登录"
             } else {
