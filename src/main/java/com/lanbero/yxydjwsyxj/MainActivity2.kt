@@ -2,7 +2,6 @@ package com.lanbero.yxydjwsyxj
 
 import android.Manifest
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Rect
@@ -119,7 +118,7 @@ class MainActivity2 : AppCompatActivity(), SurfaceHolder.Callback {
             checkReadPermission()
         }
         binding.watermarkBtn.setOnClickListener {
-            WatermarkDialog { }.show(supportFragmentManager, "WatermarkDialog")
+            WatermarkDialog().show(supportFragmentManager, "WatermarkDialog")
         }
         binding.locationBtn.setOnClickListener { checkLocationPermission() }
         binding.settingIv.setOnClickListener { MeActivity.forward(this) }
@@ -274,11 +273,11 @@ class MainActivity2 : AppCompatActivity(), SurfaceHolder.Callback {
     }
 
     fun showEditDialog() {
-        EditDialog { }.show(supportFragmentManager, "EditDialog")
+        EditDialog().show(supportFragmentManager, "EditDialog")
     }
 
     private fun showLocationDialog() {
-        LocationDialog { }.show(supportFragmentManager, "LocationDialog")
+        LocationDialog().show(supportFragmentManager, "LocationDialog")
     }
 
     private fun toggleTorch() {
