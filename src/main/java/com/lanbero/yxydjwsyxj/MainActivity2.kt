@@ -36,7 +36,6 @@ import com.lanbero.yxydjwsyxj.protocol.ActionDialog
 import com.lanbero.yxydjwsyxj.protocol.MeActivity
 import com.lanbero.yxydjwsyxj.protocol.TipDialog
 import java.util.Timer
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -238,7 +237,7 @@ class MainActivity2 : AppCompatActivity(), SurfaceHolder.Callback {
         val delay = SpUtil.getIntValue(SpUtil.DELAY_TIME)
         if (delay > 0) {
             binding.delayTimeTv.visibility = View.VISIBLE
-            handler.post(DelayCountdownRunnable(Ref.IntRef().apply { element = delay }, this))
+            handler.post(DelayCountdownRunnable(delay, this))
         } else {
             takePicture()
         }
