@@ -22,7 +22,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConstant
@@ -60,8 +59,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
     private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val transaction = supportFragmentManager.beginTransaction()
-            // The cast throws ClassCastException if curWatermark.view is not a Fragment.
-            transaction.remove(WatermarkConfig2.curWatermark.view as Fragment)
+            transaction.remove(WatermarkConfig2.curWatermark.view)
             transaction.commit()
             finish()
         }
@@ -180,9 +178,8 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
         binding.backIv.setOnClickListener(this)
         binding.albumBtn.setOnClickListener(this)
         binding.saveBtn.setOnClickListener(this)
-        // This key must match IMG_URI in the companion object. The extra may be null, and
-        // setImageURI(null) clears the view.
-        val uri = intent.getParcelableExtra<Uri>("IMG_URI")
+        // The extra may be null, and setImageURI(null) clears the view.
+        val uri = intent.getParcelableExtra<Uri>(IMG_URI)
         binding.imgIv.setImageURI(uri)
         binding.ucropBtn.setOnClickListener(this)
         // doSave dereferences originalUri with !!, so it must be non-null by the time saving runs.
@@ -190,7 +187,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
 
         val transaction = supportFragmentManager.beginTransaction()
         // The same fragment instance is removed again in onBackPressedCallback.
-        transaction.replace(R.id.container_fcv, WatermarkConfig2.curWatermark.view as Fragment)
+        transaction.replace(R.id.container_fcv, WatermarkConfig2.curWatermark.view)
         transaction.commit()
 
         binding.mainLoginBtn.setOnClickListener(this)
@@ -198,7 +195,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
         binding.mainCloseLogin.setOnClickListener(this)
 
         // A stored value of 0 hides xcpzFl, and any other value shows it.
-        if (SpUtil.getIntValue("XCPZ_FLAG") == 0) {
+        if (SpUtil.getIntValue(SpUtil.XCPZ_FLAG) == 0) {
             if (binding.xcpzFl.visibility == View.VISIBLE) {
                 binding.xcpzFl.visibility = View.GONE
             }
@@ -288,7 +285,7 @@ class PreviewActivity : AppCompatActivity(), View.OnClickListener {
             binding.saveBtn -> {
                 // The login overlay appears only when the stored token is empty and
                 // WxApiWrapper.isWxInstalled() is true. Otherwise save() runs directly.
-                if (SpUtil.getStringValue("token") == "" && WxApiWrapper.isWxInstalled()) {
+                if (SpUtil.getStringValue(SpUtil.TOKEN) == "" && WxApiWrapper.isWxInstalled()) {
                     binding.loginLayoutBg.visibility = View.VISIBLE
                 } else {
                     save()
