@@ -64,7 +64,7 @@ class LoginActivity : AppCompatActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Both fields are mirrored on every edit so login() reads the latest text without
                 // querying the views.
-                phone = java.lang.String.valueOf(s)
+                phone = s.toString()
 
             }
 
@@ -77,7 +77,7 @@ class LoginActivity : AppCompatActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                password = java.lang.String.valueOf(s)
+                password = s.toString()
 
             }
 
@@ -92,7 +92,7 @@ class LoginActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // 已登录则直接关闭登录页
-        if (SpUtil.getStringValue("token") != "") {
+        if (SpUtil.getStringValue(SpUtil.TOKEN) != "") {
             finish()
         }
     }
@@ -147,7 +147,7 @@ class LoginActivity : AppCompatActivity() {
                             SpUtil.putStringValue("phone", phone)
                             // The token is saved before finish(), so the next onResume check sees
                             // it as non-empty.
-                            SpUtil.putStringValue("token", response.body()?.data?.token)
+                            SpUtil.putStringValue(SpUtil.TOKEN, response.body()?.data?.token)
 
                             //获取vip数据
                             getVip()

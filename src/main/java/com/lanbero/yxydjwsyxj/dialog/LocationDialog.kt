@@ -86,7 +86,7 @@ class LocationDialog(private val listener: DialogInterface.OnDismissListener = D
             val gson = Gson()
             val json = gson.toJson(locationAll.locations)
             // This cache makes the next open show the stored list without a new lookup.
-            SpUtil.putStringValue("DING_WEI_NEW", json)
+            SpUtil.putStringValue(SpUtil.DING_WEI, json)
             // The first entry is taken as the current place. The size check above guarantees it
             // exists.
             WatermarkConfig2.updateLocation(locationAll.locations[0], "")
@@ -104,14 +104,14 @@ class LocationDialog(private val listener: DialogInterface.OnDismissListener = D
         }
         // Only a missing or empty cache leads to a location lookup on open. Otherwise the stored
         // list is shown and `locations` stays empty until a refresh.
-        val wdStr = SpUtil.getStringValue("DING_WEI_NEW")
-        if (wdStr != "") {
+        val cachedJson = SpUtil.getStringValue(SpUtil.DING_WEI)
+        if (cachedJson != "") {
             val gson = Gson()
             val type = object : TypeToken<List<String>>() {}.type
-            val wdList = gson.fromJson<List<String>>(wdStr, type)
+            val cachedLocations = gson.fromJson<List<String>>(cachedJson, type)
             if (locations != null) {
                 binding.locationRv.apply {
-                    adapter = LocationAdapter(wdList)
+                    adapter = LocationAdapter(cachedLocations)
                 }
             }
         } else {
@@ -128,7 +128,7 @@ class LocationDialog(private val listener: DialogInterface.OnDismissListener = D
             SpUtil.putStringValue("latitude", locationAll.latitude.toString())
             val gson = Gson()
             val json = gson.toJson(locationAll.locations)
-            SpUtil.putStringValue("DING_WEI_NEW", json)
+            SpUtil.putStringValue(SpUtil.DING_WEI, json)
             WatermarkConfig2.updateLocation(locationAll.locations[0], "")
             try {
                 getWeather()
@@ -156,7 +156,7 @@ class LocationDialog(private val listener: DialogInterface.OnDismissListener = D
         }
         val weathers = SpUtil.getStringValue("weather")
         if (weathers != null && weathers != "") {
-            WatermarkConfig2.updateLongitudeAndLatitude(latitude, longitude, weathers.toString())
+            WatermarkConfig2.updateLongitudeAndLatitude(latitude, longitude, weathers)
             return
         }
         // A non-numeric stored value throws NumberFormatException here.
@@ -207,6 +207,6 @@ class LocationDialog(private val listener: DialogInterface.OnDismissListener = D
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.onDismiss(dialog)
+        listener.onDismiss(dialog)
     }
 }

@@ -74,7 +74,7 @@ class WatermarkDialog(private val listener: DialogInterface.OnDismissListener = 
                 }
                 fragments.add(TabFragment(tabItems, vipFlag))
             } else if (it.categoryType == "ALL") {
-                var tabItems = Watermarks2.values().asList()
+                val tabItems = Watermarks2.values().asList()
                 fragments.add(TabFragment(tabItems, vipFlag))
             } else {
                 // Other tabs hold marks of the matching category. A tab may end up empty.
@@ -103,6 +103,6 @@ class WatermarkDialog(private val listener: DialogInterface.OnDismissListener = 
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.onDismiss(dialog)
+        listener.onDismiss(dialog)
     }
 }

@@ -50,13 +50,12 @@ class MeActivity : AppCompatActivity() {
         // Logout resets token, VIP flag and union ID. The nickname and phone stay stored but are
         // only displayed while a token is set.
         binding.exitBtn.setOnClickListener {
-            val context = this
-            Toast.makeText(context, "退出成功", Toast.LENGTH_SHORT).show()
-            SpUtil.putStringValue("token", "")
+            Toast.makeText(this, "退出成功", Toast.LENGTH_SHORT).show()
+            SpUtil.putStringValue(SpUtil.TOKEN, "")
             SpUtil.putIntValue("vip_flag", 0)
             // 退出登录要清除UnioID
-            SpUtil.putStringValue("WX_UNION_ID", "");
-            MainActivity2.forward(context)
+            SpUtil.putStringValue(SpUtil.WX_UNION_ID, "");
+            MainActivity2.forward(this)
         }
         binding.cancelTv.setOnClickListener {
             val builder = MaterialAlertDialogBuilder(this)
@@ -69,9 +68,9 @@ class MeActivity : AppCompatActivity() {
             builder.show()
         }
 
-        if (SpUtil.getStringValue("token") != "") {
-            if (SpUtil.getStringValue("WX_UNION_ID") != "") {
-                binding.userNameTv.text = SpUtil.getStringValue("WX_NICK_NAME")
+        if (SpUtil.getStringValue(SpUtil.TOKEN) != "") {
+            if (SpUtil.getStringValue(SpUtil.WX_UNION_ID) != "") {
+                binding.userNameTv.text = SpUtil.getStringValue(SpUtil.WX_NICK_NAME)
                 binding.userIconIv.setImageResource(R.drawable.ic_login)
             } else {
                 binding.userIconIv.setImageResource(R.drawable.ic_login)
@@ -80,7 +79,7 @@ class MeActivity : AppCompatActivity() {
         }
         // Clearing the cache only resets the DING_WEI_NEW and weather keys to empty strings.
         binding.cleanCachBtn.setOnClickListener {
-            SpUtil.putStringValue("DING_WEI_NEW", "");
+            SpUtil.putStringValue(SpUtil.DING_WEI, "");
             SpUtil.putStringValue("weather", "")
             Toast.makeText(this, "缓存清理成功", Toast.LENGTH_SHORT).show()
         }
@@ -99,7 +98,7 @@ class MeActivity : AppCompatActivity() {
                     Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
                     // 拉取VIP信息
                     SpUtil.getVip(null)
-                    binding.userNameTv.text = SpUtil.getStringValue("WX_NICK_NAME")
+                    binding.userNameTv.text = SpUtil.getStringValue(SpUtil.WX_NICK_NAME)
                     binding.userIconIv.setImageResource(R.drawable.ic_login)
                     binding.loginBtn.visibility = View.GONE
                     binding.exitBtn.visibility = View.VISIBLE
@@ -109,7 +108,7 @@ class MeActivity : AppCompatActivity() {
                 binding.progressLayoutBg.visibility = View.GONE
             };
         } else {
-            val token = SpUtil.getStringValue("token");
+            val token = SpUtil.getStringValue(SpUtil.TOKEN);
             // An empty token is the logged-out state. With a token, a non-empty WX_UNION_ID shows
             // the WeChat nickname, otherwise the stored phone.
             if (token == "") {
@@ -122,8 +121,8 @@ class MeActivity : AppCompatActivity() {
                 binding.loginBtn.visibility = View.GONE
                 binding.exitBtn.visibility = View.VISIBLE
                 binding.cancelTv.visibility = View.VISIBLE
-                if (SpUtil.getStringValue("WX_UNION_ID") != "") {
-                    binding.userNameTv.text = SpUtil.getStringValue("WX_NICK_NAME")
+                if (SpUtil.getStringValue(SpUtil.WX_UNION_ID) != "") {
+                    binding.userNameTv.text = SpUtil.getStringValue(SpUtil.WX_NICK_NAME)
                     binding.userIconIv.setImageResource(R.drawable.ic_login)
                 } else {
                     binding.userIconIv.setImageResource(R.drawable.ic_login)
@@ -137,9 +136,9 @@ class MeActivity : AppCompatActivity() {
      * Deletes the account on the server after the user confirms in the dialog.
      */
     fun logoff() {
-        val requestLoginCode = ApiClient.retrofit.create(ApiService::class.java)
+        val logoffCall = ApiClient.retrofit.create(ApiService::class.java)
                 .logoff("https://api.example/app/member/delete");
-        requestLoginCode.enqueue(object : Callback<ApiResponse<Boolean>> {
+        logoffCall.enqueue(object : Callback<ApiResponse<Boolean>> {
             override fun onResponse(call: Call<ApiResponse<Boolean>>, response: Response<ApiResponse<Boolean>>) {
                 println("Logoff onResponse: $response")
                 // Only HTTP success with body code 0 counts as deleted. Any other body code shows
@@ -149,9 +148,9 @@ class MeActivity : AppCompatActivity() {
                     if (response.body()?.code == 0) {
                         Toast.makeText(this@MeActivity, "注销成功", Toast.LENGTH_SHORT).show()
                         // 注销成功
-                        SpUtil.putStringValue("token", "");
+                        SpUtil.putStringValue(SpUtil.TOKEN, "");
                         SpUtil.putIntValue("vip_flag", 0)
-                        SpUtil.putStringValue("WX_UNION_ID", "")
+                        SpUtil.putStringValue(SpUtil.WX_UNION_ID, "")
                         MainActivity2.forward(this@MeActivity)
                     } else {
                         Toast.makeText(this@MeActivity, response.body()?.msg, Toast.LENGTH_SHORT).show()

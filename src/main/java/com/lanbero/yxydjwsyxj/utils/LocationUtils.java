@@ -17,7 +17,6 @@ import com.lanbero.yxydjwsyxj.SpUtil;
 import com.lanbero.yxydjwsyxj.bean.LocationAllBean;
 
 import java.io.IOException;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -54,8 +53,6 @@ public class LocationUtils {
             Log.d("TAG", "未开启定位，无法获取地理位置 ");
             return null;
         }
-        new DecimalFormat("#####0.0000");
-
         if (!checkPermission(context, permission.ACCESS_COARSE_LOCATION)) {
             Log.d("TAG", "定位权限关闭，无法获取地理位置 ");
         }
@@ -175,8 +172,8 @@ public class LocationUtils {
             if (location != null) {
                 Log.w("wqs", "onLocationChanged经纬度信息: " + location.getLatitude() + "---" + location.getLongitude());
                 // Coordinates are stored as decimal strings, for example 39.9 becomes "39.9".
-                SpUtil.INSTANCE.putStringValue("LATITUDE", location.getLatitude() + "");
-                SpUtil.INSTANCE.putStringValue("LONGITUDE", location.getLongitude() + "");
+                SpUtil.INSTANCE.putStringValue(SpUtil.LATITUDE, location.getLatitude() + "");
+                SpUtil.INSTANCE.putStringValue(SpUtil.LONGITUDE, location.getLongitude() + "");
             }
             // The callback is forwarded even when location is null.
             if (mListener != null) {

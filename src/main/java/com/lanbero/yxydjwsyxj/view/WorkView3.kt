@@ -36,10 +36,9 @@ class WorkView3 : AbsView<ViewWork3Binding>() {
      */
     override fun onTimeChange() {
         if (!isTimeAutoChanged) return
-        val timeOptionLl = binding.optionLl ?: return
         // If no row has that tag, nothing is written. With automatic time off, the row's text is
         // left as it is.
-        val timeOptionV = timeOptionLl.findViewWithTag<View>("时间：") ?: return
+        val timeOptionV = binding.optionLl.findViewWithTag<View>("时间：") ?: return
         // Four-digit year, dot-separated month and day, then 24-hour time.
         timeOptionV.findViewById<TextView>(R.id.value_tv).text =
             SimpleDateFormat("yyyy.MM.dd HH:mm", Locale.getDefault()).format(Date())
